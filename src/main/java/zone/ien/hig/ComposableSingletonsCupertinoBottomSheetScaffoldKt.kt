@@ -1,0 +1,12 @@
+package zone.ien.hig
+
+import androidx.compose.runtime.Composable
+
+@Suppress("ktlint:standard:function-naming")
+object ComposableSingletonsCupertinoBottomSheetScaffoldKt {
+
+    /**
+     * Shared content that shows only the default bottom-sheet drag handle.
+     */
+    internal val lambda1450852682: @Composable () -> Unit = { CupertinoBottomSheetDefaults.DragHandle() }
+}

@@ -1,0 +1,6 @@
+package zone.ien.hig
+
+/**
+ * Receiver scope for menu composables.
+ */
+sealed interface CupertinoMenuScope

@@ -1,0 +1,18 @@
+package zone.ien.hig
+
+import androidx.compose.runtime.State
+import androidx.compose.runtime.snapshotFlow
+import kotlinx.coroutines.flow.collectLatest
+import zone.ien.hig.utils.DampedDragAnimation
+
+internal suspend fun collectDragValues(
+    updatedValue: State<Float>,
+    dampedDragAnimation: DampedDragAnimation
+) {
+    // snapshotFlow emits when the read state changes, and collectLatest cancels an unfinished sync
+    // once a newer value arrives.
+    snapshotFlow { sliderValue(updatedValue) }
+        .collectLatest { value ->
+            syncDragValue(dampedDragAnimation, value)
+        }
+}
