@@ -49,7 +49,7 @@ internal object ComposableSingletonsCupertinoDatePickerKt {
                 state = date,
                 pickerTextHeight = size,
                 highlightBackgroundColor = color,
-                content = { lambda475077540 },
+                content = lambda475077540,
             )
         }
 
@@ -59,7 +59,7 @@ internal object ComposableSingletonsCupertinoDatePickerKt {
                 datePickerCalendarState = date,
                 pickerTextHeight = size,
                 highlightBackgroundColor = color,
-                content = { lambda410431688 },
+                content = lambda410431688,
             )
         }
 
@@ -69,7 +69,7 @@ internal object ComposableSingletonsCupertinoDatePickerKt {
                 datePickerCalendarState = date,
                 pickerTextHeight = size,
                 highlightBackgroundColor = color,
-                content = { lambda1632747663 },
+                content = lambda1632747663,
             )
         }
 }

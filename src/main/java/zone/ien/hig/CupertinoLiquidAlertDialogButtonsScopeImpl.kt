@@ -81,7 +81,7 @@ internal class CupertinoLiquidAlertDialogButtonsScopeImpl(private val orientatio
                 CupertinoHorizontalDivider()
                 if (orientation == Orientation.Horizontal) {
                     Row(
-                        modifier = Modifier.height(CupertinoLiquidDialogsTokens.alertDialogButtonHeight),
+                        modifier = Modifier.height(CupertinoLiquidDialogsTokens.AlertDialogButtonHeight),
                         horizontalArrangement = Arrangement.Start,
                         verticalAlignment = Alignment.Top,
                     ) {
@@ -106,7 +106,7 @@ internal class CupertinoLiquidAlertDialogButtonsScopeImpl(private val orientatio
                         Box(
                             modifier = Modifier
                                 .fillMaxWidth()
-                                .height(CupertinoLiquidDialogsTokens.alertDialogButtonHeight),
+                                .height(CupertinoLiquidDialogsTokens.AlertDialogButtonHeight),
                             contentAlignment = Alignment.TopStart,
                         ) {
                             btn()

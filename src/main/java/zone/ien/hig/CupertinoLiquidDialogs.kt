@@ -54,12 +54,12 @@ fun CupertinoLiquidAlertDialog(
     onDismissRequest: () -> Unit,
     title: @Composable () -> Unit,
     message: @Composable (() -> Unit)? = null,
-    containerColor: Color = CupertinoLiquidDialogsDefaults.containerColor,
-    shape: Shape = CupertinoLiquidDialogsDefaults.shape,
-    shadowElevation: Dp = CupertinoLiquidDialogsTokens.alertDialogElevation,
+    containerColor: Color = CupertinoLiquidDialogsDefaults.ContainerColor,
+    shape: Shape = CupertinoLiquidDialogsDefaults.Shape,
+    shadowElevation: Dp = CupertinoLiquidDialogsTokens.AlertDialogElevation,
     properties: DialogProperties = DialogProperties(),
     backdrop: Backdrop,
-    buttonsOrientation: Orientation? = CupertinoLiquidDialogsDefaults.buttonOrientation,
+    buttonsOrientation: Orientation? = CupertinoLiquidDialogsDefaults.ButtonOrientation,
     buttons: AlertDialogActionsScope.() -> Unit
 ){
     // On enter the dialog shrinks from 1.2x to full size while fading in, and on exit it grows
@@ -119,7 +119,9 @@ fun CupertinoLiquidAlertDialog(
             }
             // A new scope is built on every recomposition. buttons() must run before Content(),
             // which renders only what buttons() added to it.
-            val scope = CupertinoLiquidAlertDialogButtonsScopeImpl(orientation = buttonsOrientation)
+            val scope = CupertinoLiquidAlertDialogButtonsScopeImpl(
+                orientation = buttonsOrientation ?: CupertinoLiquidDialogsDefaults.ButtonOrientation
+            )
             scope.buttons()
             scope.Content()
         }
@@ -134,7 +136,7 @@ private fun AnimatedDialog(
     properties: DialogProperties = DialogProperties(),
     enterTransition: EnterTransition,
     exitTransition: ExitTransition,
-    scrimColor: Color = CupertinoLiquidDialogsDefaults.scrimColor,
+    scrimColor: Color = CupertinoLiquidDialogsDefaults.ScrimColor,
     content: @Composable BoxScope.() -> Unit
 ) {
     // The haptic feedback is read outside Dialog and provided again inside, so dialog content uses

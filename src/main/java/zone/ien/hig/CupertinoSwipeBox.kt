@@ -42,6 +42,7 @@ import androidx.compose.ui.unit.Constraints
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.times
 
 import com.kyant.capsule.ContinuousRoundedRectangle
 
@@ -225,11 +226,13 @@ fun CupertinoSwipeBox(
                                     LocalSwipeBoxItemWidth provides itemWidth,
                                     LocalSwipeBoxItemRevealScale provides ((revealedContentWidth - (itemWidth * index)) / itemWidth).coerceIn(0f, 1f),
                                     LocalSwipeBoxItemFullSwipe provides isFullSwipeItem,
-                                    LocalSwipeBoxItemExpanding provides isFullSwipeItem &&
-                                        (
-                                            revealedWidth > expandedWidth ||
-                                                state.targetValue == SwipeBoxStates.StartFullyExpanded
-                                            ),
+                                    LocalSwipeBoxItemExpanding provides (
+                                        isFullSwipeItem &&
+                                            (
+                                                revealedWidth > expandedWidth ||
+                                                    state.targetValue == SwipeBoxStates.StartFullyExpanded
+                                                )
+                                        ),
                                 ) {
                                     // Keying by item.key keeps each action's composition and state
                                     // attached to the same action when the list changes.
@@ -269,11 +272,13 @@ fun CupertinoSwipeBox(
                                     LocalSwipeBoxItemWidth provides itemWidth,
                                     LocalSwipeBoxItemRevealScale provides ((revealedContentWidth - (itemWidth * revealCenterIndex)) / itemWidth).coerceIn(0f, 1f),
                                     LocalSwipeBoxItemFullSwipe provides isFullSwipeItem,
-                                    LocalSwipeBoxItemExpanding provides isFullSwipeItem &&
-                                        (
-                                            revealedWidth > expandedWidth ||
-                                                state.targetValue == SwipeBoxStates.EndFullyExpanded
-                                            ),
+                                    LocalSwipeBoxItemExpanding provides (
+                                        isFullSwipeItem &&
+                                            (
+                                                revealedWidth > expandedWidth ||
+                                                    state.targetValue == SwipeBoxStates.EndFullyExpanded
+                                                )
+                                        ),
                                 ) {
                                     key(item.key) {
                                         item.content(this)

@@ -6,6 +6,10 @@ import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.saveable.listSaver
 import androidx.compose.runtime.structuralEqualityPolicy
+import java.time.Month
+import java.time.YearMonth
+import java.time.format.TextStyle
+import java.util.Locale
 
 @Stable
 class DateTimePickerStateData internal constructor(
@@ -100,6 +104,34 @@ class DateTimePickerStateData internal constructor(
     internal val amPmState: CupertinoPickerState by lazy {
         CupertinoPickerState()
     }
+
+    private val initialStartDate: CalendarDate by lazy {
+        calendarModel.getCanonicalDate(initialSelectedStartDateMillis)
+    }
+
+    internal val yearState: CupertinoPickerState by lazy {
+        CupertinoPickerState(initialSelectedItemIndex = initialStartDate.year - yearRange.first)
+    }
+
+    internal val monthState: CupertinoPickerState by lazy {
+        CupertinoPickerState(initialSelectedItemIndex = initialStartDate.month - 1)
+    }
+
+    internal val dayState: CupertinoPickerState by lazy {
+        CupertinoPickerState(initialSelectedItemIndex = initialStartDate.dayOfMonth - 1)
+    }
+
+    /**
+     * Full month names in the default locale, January first.
+     */
+    val monthNames: List<String> = Month.entries.map { it.getDisplayName(TextStyle.FULL, Locale.getDefault()) }
+
+    /**
+     * Days in the month that the year and month wheels select, so it follows both.
+     */
+    val daysInMonth: Int
+        get() = YearMonth.of(yearRange.first + yearState.selectedItemIndex, monthState.selectedItemIndex + 1)
+            .lengthOfMonth()
 
     val currentMonth
         get() = calendarModel.getMonth(atStartOfDay = calendarModel.today)
