@@ -84,6 +84,8 @@ fun CupertinoLiquidAlertDialog(
             modifier = Modifier
                 .align(Alignment.Center)
                 .padding(40.dp)
+                // Taps on the card itself are taken here, so only taps outside it dismiss.
+                .pointerInput(Unit) { detectTapGestures { } }
                 .drawBackdrop(
                     backdrop = backdrop,
                     shape = shapeProvider,

@@ -102,7 +102,8 @@ class DateTimePickerStateData internal constructor(
     }
 
     internal val amPmState: CupertinoPickerState by lazy {
-        CupertinoPickerState()
+        // Index 1 is PM, so an afternoon initial hour keeps its half of the day.
+        CupertinoPickerState(initialSelectedItemIndex = if (initialDisplayedHour >= 12) 1 else 0)
     }
 
     private val initialStartDate: CalendarDate by lazy {
