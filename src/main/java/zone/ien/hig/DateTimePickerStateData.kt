@@ -73,12 +73,12 @@ class DateTimePickerStateData internal constructor(
         get() = amPmState.selectedItemIndex == 1
 
     /**
-     * This counts whole days from January 1 of the first year to the initial displayed month
+     * This counts whole days from January 1 of the first year to the initial selected start date
      * millis, which makes it an index into days.
      */
     internal val todayIndex: Int by lazy {
         val startYearMillis = calendarModel.getDate(yearRange.first, 1, 1).utcTimeMillis
-        ((initialDisplayedMonthMillis - startYearMillis) / 86_400_000).toInt()
+        ((initialSelectedStartDateMillis - startYearMillis) / 86_400_000).toInt()
     }
 
     internal val dateState: CupertinoPickerState by lazy {
