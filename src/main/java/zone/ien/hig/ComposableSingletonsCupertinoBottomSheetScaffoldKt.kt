@@ -8,5 +8,5 @@ object ComposableSingletonsCupertinoBottomSheetScaffoldKt {
     /**
      * Shared content that shows only the default bottom-sheet drag handle.
      */
-    internal val lambda1450852682: @Composable () -> Unit = { CupertinoBottomSheetDefaults.DragHandle() }
+    internal val dragHandle: @Composable () -> Unit = { CupertinoBottomSheetDefaults.DragHandle() }
 }

@@ -16,7 +16,7 @@ internal object ComposableSingletonsCupertinoDatePickerKt1 {
      * Year column, 85 dp wide. The range is copied to a list once per state object, so the options
      * follow a new state, not later yearRange changes on the same one.
      */
-    val lambda_1249370472: @Composable (CupertinoDatePickerState, Dp, Color) -> Unit =
+    val yearWheel: @Composable (CupertinoDatePickerState, Dp, Color) -> Unit =
         { state, height, containerColor ->
             val yearState = state.stateData.yearState
             val yearData = remember(state) { state.stateData.yearRange.toList() }

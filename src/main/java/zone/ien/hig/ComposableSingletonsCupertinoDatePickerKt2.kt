@@ -16,7 +16,7 @@ internal object ComposableSingletonsCupertinoDatePickerKt2 {
      * Month column, 130 dp wide. monthNames is passed as is, not remembered, so the wheel shows
      * whatever list the state holds at each recomposition.
      */
-    val lambda_385299527: @Composable (CupertinoDatePickerState, Dp, Color) -> Unit =
+    val monthWheel: @Composable (CupertinoDatePickerState, Dp, Color) -> Unit =
         { state, height, containerColor ->
             val monthState = state.stateData.monthState
             val monthData = state.stateData.monthNames

@@ -16,7 +16,7 @@ internal object ComposableSingletonsCupertinoDatePickerKt3 {
      * Day column, 75 dp wide. The list 1..daysInMonth is rebuilt on every recomposition, so it
      * follows the month: 28 gives 1–28; zero or less gives an empty list.
      */
-    val lambda_759481443: @Composable (CupertinoDatePickerState, Dp, Color) -> Unit =
+    val dayWheel: @Composable (CupertinoDatePickerState, Dp, Color) -> Unit =
         { state, height, containerColor ->
             val dayState = state.stateData.dayState
             val dayData = (1..state.stateData.daysInMonth).toList()

@@ -14,7 +14,7 @@ internal object ComposableSingletonsCupertinoDateTimePickerKt {
      * true shows amPm.first and false shows amPm.second. Start alignment lines up labels of
      * unequal length.
      */
-    internal val lambda2059861931: @Composable (Boolean) -> Unit = {
+    internal val amPmLabel: @Composable (Boolean) -> Unit = {
         PickerText(
             text = if (it) amPm.first else amPm.second,
             textAlign = TextAlign.Start,

@@ -18,7 +18,7 @@ internal object ComposableSingletonsCupertinoDropdownMenuKt {
   /**
    * The only non-empty slot here; it draws the default picker leading icon.
    */
-  internal val lambda611013040: @Composable () -> Unit = {
+  internal val pickerLeadingIcon: @Composable () -> Unit = {
     CupertinoDropdownMenuDefaults.PickerLeadingIcon()
   }
 }

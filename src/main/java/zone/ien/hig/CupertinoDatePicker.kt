@@ -72,7 +72,7 @@ internal fun PickerTimeWheels(
             CupertinoWheelPicker(
                 data.amPmState, listOf(true, false), pickerTextHeight, Modifier.width(TimeWheelWidth),
                 containerColor = highlightBackgroundColor,
-                content = ComposableSingletonsCupertinoDateTimePickerKt.lambda2059861931,
+                content = ComposableSingletonsCupertinoDateTimePickerKt.amPmLabel,
             )
         }
     }
@@ -90,13 +90,13 @@ internal fun PickerCalendarWheels(
     content: @Composable String.() -> Unit,
 ) {
     Row(verticalAlignment = Alignment.CenterVertically) {
-        ComposableSingletonsCupertinoDatePickerKt2.lambda_385299527(
+        ComposableSingletonsCupertinoDatePickerKt2.monthWheel(
             datePickerCalendarState, pickerTextHeight, highlightBackgroundColor,
         )
-        ComposableSingletonsCupertinoDatePickerKt3.lambda_759481443(
+        ComposableSingletonsCupertinoDatePickerKt3.dayWheel(
             datePickerCalendarState, pickerTextHeight, highlightBackgroundColor,
         )
-        ComposableSingletonsCupertinoDatePickerKt1.lambda_1249370472(
+        ComposableSingletonsCupertinoDatePickerKt1.yearWheel(
             datePickerCalendarState, pickerTextHeight, highlightBackgroundColor,
         )
     }

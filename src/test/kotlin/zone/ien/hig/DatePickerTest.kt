@@ -70,7 +70,7 @@ class DatePickerTest {
     fun swipingMinuteWheelChangesSelectedMinute() {
         val data = data(utc(2024, 3, 15), hour = 3, minute = 30)
         rule.setContent {
-            ComposableSingletonsCupertinoDatePickerKt.lambda385299527(
+            ComposableSingletonsCupertinoDatePickerKt.timeWheels(
                 CupertinoDatePickerState(data), 40.dp, Color.LightGray,
             )
         }
@@ -87,7 +87,7 @@ class DatePickerTest {
     fun monthWheelDrivesDaysInMonth() {
         val data = data(utc(2024, 1, 31))
         rule.setContent {
-            ComposableSingletonsCupertinoDatePickerKt.lambda759481443(
+            ComposableSingletonsCupertinoDatePickerKt.calendarWheels(
                 CupertinoDatePickerState(data), 40.dp, Color.LightGray,
             )
         }

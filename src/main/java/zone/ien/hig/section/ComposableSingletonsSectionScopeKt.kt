@@ -30,7 +30,7 @@ public object ComposableSingletonsSectionScopeKt {
   /**
    * No arguments are passed, so the chevron always uses LabelChevron's own defaults.
    */
-  internal val lambda1375011182: @Composable () -> Unit = {
+  internal val labelChevron: @Composable () -> Unit = {
     CupertinoSectionDefaults.LabelChevron()
   }
 
