@@ -2,11 +2,16 @@ package zone.ien.hig
 
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.text.BasicText
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
 
 /**
  * Composable lambdas that capture nothing, created once and shared by the date picker.
@@ -71,5 +76,71 @@ internal object ComposableSingletonsCupertinoDatePickerKt {
                 highlightBackgroundColor = color,
                 content = dateTimeLabel,
             )
+        }
+
+    /**
+     * Year column, 85 dp wide. The range is copied to a list once per state object, so the options
+     * follow a new state, not later yearRange changes on the same one.
+     */
+    internal val yearWheel: @Composable (CupertinoDatePickerState, Dp, Color) -> Unit =
+        { state, height, containerColor ->
+            val yearState = state.stateData.yearState
+            val yearData = remember(state) { state.stateData.yearRange.toList() }
+
+            CupertinoWheelPicker(
+                yearState,
+                yearData,
+                height,
+                Modifier.width(85.dp),
+                // No-op draw callback
+                remember<DrawScope.(Float) -> Unit> { {} },
+                containerColor,
+            ) { year ->
+                BasicText(text = "$year")
+            }
+        }
+
+    /**
+     * Month column, 130 dp wide. monthNames is passed as is, not remembered, so the wheel shows
+     * whatever list the state holds at each recomposition.
+     */
+    internal val monthWheel: @Composable (CupertinoDatePickerState, Dp, Color) -> Unit =
+        { state, height, containerColor ->
+            val monthState = state.stateData.monthState
+            val monthData = state.stateData.monthNames
+
+            CupertinoWheelPicker(
+                monthState,
+                monthData,
+                height,
+                Modifier.width(130.dp),
+                // No-op draw callback
+                remember<DrawScope.(Float) -> Unit> { {} },
+                containerColor,
+            ) { month ->
+                BasicText(text = "$month")
+            }
+        }
+
+    /**
+     * Day column, 75 dp wide. The list 1..daysInMonth is rebuilt on every recomposition, so it
+     * follows the month: 28 gives 1–28; zero or less gives an empty list.
+     */
+    internal val dayWheel: @Composable (CupertinoDatePickerState, Dp, Color) -> Unit =
+        { state, height, containerColor ->
+            val dayState = state.stateData.dayState
+            val dayData = (1..state.stateData.daysInMonth).toList()
+
+            CupertinoWheelPicker(
+                dayState,
+                dayData,
+                height,
+                Modifier.width(75.dp),
+                // No-op draw callback
+                remember<DrawScope.(Float) -> Unit> { {} },
+                containerColor,
+            ) { day ->
+                BasicText(text = "$day")
+            }
         }
 }

@@ -90,13 +90,13 @@ internal fun PickerCalendarWheels(
     content: @Composable String.() -> Unit,
 ) {
     Row(verticalAlignment = Alignment.CenterVertically) {
-        ComposableSingletonsCupertinoDatePickerKt2.monthWheel(
+        ComposableSingletonsCupertinoDatePickerKt.monthWheel(
             datePickerCalendarState, pickerTextHeight, highlightBackgroundColor,
         )
-        ComposableSingletonsCupertinoDatePickerKt3.dayWheel(
+        ComposableSingletonsCupertinoDatePickerKt.dayWheel(
             datePickerCalendarState, pickerTextHeight, highlightBackgroundColor,
         )
-        ComposableSingletonsCupertinoDatePickerKt1.yearWheel(
+        ComposableSingletonsCupertinoDatePickerKt.yearWheel(
             datePickerCalendarState, pickerTextHeight, highlightBackgroundColor,
         )
     }
