@@ -267,10 +267,10 @@ fun CupertinoSwipeBox(
                             endActions.forEachIndexed { index, item ->
                                 val isFullSwipeItem = index == endFullSwipeIndex
                                 // End actions are revealed from the last one inwards
-                                val revealCenterIndex = endFullSwipeIndex - index
+                                val revealIndex = endFullSwipeIndex - index
                                 CompositionLocalProvider(
                                     LocalSwipeBoxItemWidth provides itemWidth,
-                                    LocalSwipeBoxItemRevealScale provides ((revealedContentWidth - (itemWidth * revealCenterIndex)) / itemWidth).coerceIn(0f, 1f),
+                                    LocalSwipeBoxItemRevealScale provides ((revealedContentWidth - (itemWidth * revealIndex)) / itemWidth).coerceIn(0f, 1f),
                                     LocalSwipeBoxItemFullSwipe provides isFullSwipeItem,
                                     LocalSwipeBoxItemExpanding provides (
                                         isFullSwipeItem &&

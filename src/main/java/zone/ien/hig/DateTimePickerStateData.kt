@@ -76,14 +76,14 @@ class DateTimePickerStateData internal constructor(
      * This counts whole days from January 1 of the first year to the initial selected start date
      * millis, which makes it an index into days.
      */
-    internal val todayIndex: Int by lazy {
+    internal val initialStartDateIndex: Int by lazy {
         val startYearMillis = calendarModel.getDate(yearRange.first, 1, 1).utcTimeMillis
         ((initialSelectedStartDateMillis - startYearMillis) / 86_400_000).toInt()
     }
 
     internal val dateState: CupertinoPickerState by lazy {
         CupertinoPickerState(
-            initialSelectedItemIndex = todayIndex
+            initialSelectedItemIndex = initialStartDateIndex
         )
     }
 

@@ -7,7 +7,6 @@ import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.input.pointer.PointerInputEventHandler
 import androidx.compose.ui.input.pointer.PointerInputScope
 import kotlin.math.abs
-import kotlin.ranges.ClosedFloatingPointRange
 import zone.ien.hig.utils.DampedDragAnimation
 
 internal class RangeTapHandler(
@@ -25,17 +24,17 @@ internal class RangeTapHandler(
 ) : PointerInputEventHandler {
     override suspend fun PointerInputScope.invoke() {
             detectTapGestures(
-                onTap = { it: Offset ->
+                onTap = { offset: Offset ->
                     if (rangeSliderEnabled(updatedEnabled)) {
                         // Tap position as a fraction of the track, e.g. x = 50 on a 200 px track
                         // gives 0.25.
-                        val rawDelta = it.x / rangeSliderTrackWidth(trackWidth)
+                        val tapFraction = offset.x / rangeSliderTrackWidth(trackWidth)
                         val rawValue = if (rangeSliderIsLtr(isLtr)) {
-                            valueRange.start + (valueRange.endInclusive - valueRange.start) * rawDelta
+                            valueRange.start + (valueRange.endInclusive - valueRange.start) * tapFraction
                         } else {
                             // Right to left, the same fraction counts down from the top: 0.25 on
                             // 0..100 gives 75 instead of 25.
-                            valueRange.endInclusive - (valueRange.endInclusive - valueRange.start) * rawDelta
+                            valueRange.endInclusive - (valueRange.endInclusive - valueRange.start) * tapFraction
                         }
                         // Taps beyond the track ends give fractions outside 0..1, so the value is
                         // clamped before snapping.
@@ -44,10 +43,10 @@ internal class RangeTapHandler(
                         val currentEnd = rangeSliderEndValue(updatedEndValue)
                         // On equal distance the end thumb moves, because the start thumb needs a
                         // strictly smaller gap.
-                        val startDilation = abs(currentStart - snapped)
-                        val endDilation = abs(currentEnd - snapped)
+                        val startDistance = abs(currentStart - snapped)
+                        val endDistance = abs(currentEnd - snapped)
                         // The thumb closer to the tapped value moves there
-                        if (startDilation < endDilation) {
+                        if (startDistance < endDistance) {
                             startDampedDragAnimation.animateToValue(snapped)
                             onValueChange(snapped..currentEnd)
                         } else {
