@@ -87,7 +87,7 @@ internal class CupertinoLiquidAlertDialogButtonsScopeImpl(private val orientatio
                     ) {
                         // weight(1f) splits the row evenly. With three actions, each gets a third
                         // of the width.
-                        buttons.fastForEachIndexed { index, btn: @Composable () -> Unit ->
+                        buttons.fastForEachIndexed { index, btn ->
                             Box(
                                 modifier = Modifier.weight(1f),
                                 contentAlignment = Alignment.TopStart,
@@ -102,7 +102,7 @@ internal class CupertinoLiquidAlertDialogButtonsScopeImpl(private val orientatio
                         }
                     }
                 } else {
-                    buttons.fastForEachIndexed { index, btn: @Composable () -> Unit ->
+                    buttons.fastForEachIndexed { index, btn ->
                         Box(
                             modifier = Modifier
                                 .fillMaxWidth()

@@ -116,8 +116,8 @@ fun CupertinoLiquidAlertDialog(
                 modifier = Modifier.padding(top = 8.dp, bottom = 24.dp).padding(horizontal = 8.dp).fillMaxWidth(),
                 verticalArrangement = Arrangement.spacedBy(10.dp)
             ){
-                ProvideTextStyle(value = CupertinoTheme.typography.headline.copy(), content = title)
-                if(message != null) ProvideTextStyle(value = CupertinoTheme.typography.body.copy(), content = message)
+                ProvideTextStyle(value = CupertinoTheme.typography.headline, content = title)
+                if(message != null) ProvideTextStyle(value = CupertinoTheme.typography.body, content = message)
             }
             // A new scope is built on every recomposition. buttons() must run before Content(),
             // which renders only what buttons() added to it.

@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.calculateEndPadding
 import androidx.compose.foundation.layout.calculateStartPadding
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.height
@@ -310,7 +311,7 @@ fun CupertinoSwipeBox(
                             .background(animatedContainerColor)
                             .padding(
                                 start = CupertinoSectionDefaults.PaddingValues.calculateStartPadding(LocalLayoutDirection.current),
-                                end = CupertinoSectionDefaults.PaddingValues.calculateStartPadding(LocalLayoutDirection.current),
+                                end = CupertinoSectionDefaults.PaddingValues.calculateEndPadding(LocalLayoutDirection.current),
                             ),
                         content = content,
                     )
